@@ -16,6 +16,18 @@ public class GameState {
 	public static TextureRegion background;
 	public static Scene currentScene;
 	/**
+	 * Overlay shown over a pipe while it turns; each Pipe deep-copies it.
+	 */
+	public static TextureRegion overlayTextureRegion;
+	/**
+	 * True while water flows; pipes ignore touches meanwhile.
+	 */
+	public static boolean flowing;
+	/**
+	 * Mirror of the saved sound setting, refreshed by PlumberActivity.
+	 */
+	public static boolean soundEnabled;
+	/**
 	 * Stays 0 until LevelSelect.onResume computes it.
 	 */
 	public static int unlockedLevel = 0;
@@ -55,18 +67,18 @@ public class GameState {
 
 
 	//---------------------------------------------------------------------------------
-	public static boolean isMusicOn(Context ctx) {
+	public static boolean isSoundEnabled(Context ctx) {
 		final SharedPreferences mSettings = ctx.getSharedPreferences("game_sett_new", 0);
 		// Music defaults to on when nothing has been saved.
 		return mSettings.getBoolean("music_preference", true);
 	}
 
 	//---------------------------------------------------------------------------------
-	public static void toggleMusic(Context ctx) {
+	public static void toggleSound(Context ctx) {
 		final SharedPreferences mSettings = ctx.getSharedPreferences("game_sett_new", 0);
 		final SharedPreferences.Editor editor = mSettings.edit();
 		// Reads the current value, then writes its inverse. apply() writes to disk asynchronously.
-		editor.putBoolean("music_preference", !isMusicOn(ctx));
+		editor.putBoolean("music_preference", !isSoundEnabled(ctx));
 		editor.apply();
 	}
 

@@ -37,7 +37,7 @@ public class Pipe extends AnimatedSprite implements PipeLayout {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		// While touches are locked the event is reported as handled and neither rotation nor
 		// overlay runs.
-		if(GameState.touchLocked)
+		if(GameState.flowing)
 			return true;
 
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP)
@@ -57,7 +57,7 @@ public class Pipe extends AnimatedSprite implements PipeLayout {
 					// Z index 2 is set before attaching so the overlay is meant to draw above the
 					// pipe tiles.
 					overlaySprite.setZIndex(2);
-					GameState.gameScene.attachChild(overlaySprite);
+					GameState.currentScene.attachChild(overlaySprite);
 					overlaySprite.setVisible(true);
 					
 					RotationByModifier r = new RotationByModifier(1f, 720)

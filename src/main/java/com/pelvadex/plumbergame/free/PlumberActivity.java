@@ -344,7 +344,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 		solutionIconRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(pipeAtlas, this, "solu.png", 2, 1);	
 		coinsRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(coinsAtlas, this, "coins.png", 2, 1);
 		rotateRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(miscAtlas, this, "rotate.png");
-		GameState.rotateRegion = rotateRegion;
+		GameState.overlayTextureRegion = rotateRegion;
 		try {
 			this.backgroundAtlas.build(new BlackPawnTextureBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1));
 			this.altBackgroundAtlas.build(new BlackPawnTextureBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1));
@@ -439,7 +439,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 		{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				coins = GameState.getCoins(getApplicationContext());
+				coins = GameState.getHintsCount(getApplicationContext());
 				if(pSceneTouchEvent.isActionUp()){
 					setCurrentTileIndex(0);
 					// Showing the solution costs 20 coins; with fewer, a dialog offering more
@@ -463,7 +463,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 	        							// and are read fresh from GameState on each touch so a
 	        							// value changed elsewhere is used.
 	        							coins = coins - 20;
-	        							GameState.setCoins(getApplicationContext(),coins);
+	        							GameState.setHintsCount(getApplicationContext(),coins);
 	        							updateCoinsText();
 	        							// Turns each pipe on the solution path to fit its
 	        							// neighbours: the cell before (or -1 for the first) and
@@ -549,7 +549,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionUp()){
 					GameState.toggleSound(PlumberActivity.this);
-					if(!GameState.isSoundOn(PlumberActivity.this)){
+					if(!GameState.isSoundEnabled(PlumberActivity.this)){
 						if(rollMusic != null){
 							rollMusic.pause();
 						}
@@ -564,7 +564,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 					}
 					// soundEnabled mirrors the saved setting so runFlow can check it without
 					// reading storage.
-					GameState.soundEnabled = GameState.isSoundOn(PlumberActivity.this);
+					GameState.soundEnabled = GameState.isSoundEnabled(PlumberActivity.this);
 				}
 				
 				return true;
@@ -572,7 +572,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 		};
 		scene.registerTouchArea(soundButton);
 		scene.attachChild(soundButton);
-		if(!GameState.isSoundOn(this)&&(soundButton != null))
+		if(!GameState.isSoundEnabled(this)&&(soundButton != null))
 		{			
 			soundButton.setCurrentTileIndex(1);
 		}
@@ -621,12 +621,12 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 
 		this.scene.setOnAreaTouchListener(this);
 		this.scene.setOnSceneTouchListener(this);
-		if(GameState.isSoundOn(this) && (rollMusic != null))
+		if(GameState.isSoundEnabled(this) && (rollMusic != null))
 		{
 			rollMusic.play();
 		}
 		
-		GameState.scene = scene;
+		GameState.currentScene = scene;
 		
 		return scene;
 	}
@@ -645,14 +645,14 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 		// Walks the flow from cell 0, entering through side 1, and stops at the first cell that is
 		// empty, out of the 50-cell grid, or does not accept water from the current side; the next
 		// cell id comes from the pipe itself, so -1 or any id of 50 or more ends the walk.
-		while(currentID != -1 && currentID < 50 && pipeSprites[currentID] != null && pipeSprites[currentID].acceptsFlowFrom(currentSide)){
+		while(currentID != -1 && currentID < 50 && pipeSprites[currentID] != null && pipeSprites[currentID].isOpenToSide(currentSide)){
 			// The input side is stored as the opposite of the side the water travels on, so the
 			// pipe knows which of its own openings is being fed.
-			pipeSprites[currentID].setInputSide(oppositeSide(currentSide));
+			pipeSprites[currentID].connectFrom(oppositeSide(currentSide));
 			// The next id is read before the output side, and both before currentID moves on,
 			// because they are asked of the pipe the water is in now.
-			tempcurrentID = pipeSprites[currentID].getNextPipeId(currentID);
-			currentSide = pipeSprites[currentID].getOutputSide();
+			tempcurrentID = pipeSprites[currentID].getNextPipeID(currentID);
+			currentSide = pipeSprites[currentID].getExitSide();
 			// A pipe the flow passes through a second time gets the frames meant for a repeat
 			// pass, so the water drawn the first time is not drawn again from empty.
 			boolean visitedBefore = false;
@@ -662,7 +662,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 					break;
 				}		
 			}
-			flowSteps.add(new PipeAnimation(pipeSprites[currentID], pipeSprites[currentID].getFlowFrames(visitedBefore)));
+			flowSteps.add(new PipeAnimation(pipeSprites[currentID], pipeSprites[currentID].getFrameIndices(visitedBefore)));
 			currentID = tempcurrentID;
 		}
 		// The puzzle counts as solved only when the walk ends on the id pipeCount + 49; with
@@ -793,7 +793,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 			// Plays one pipe at a time: each pipe's animation ends by moving animationIndex on and
 			// calling this again, so steps run strictly in flowSteps order and only the last one
 			// decides between level complete and game over.
-			flowSteps.get(animationIndex).pipe.animate(flowSteps.get(animationIndex).getFrameDurations(), 
+			flowSteps.get(animationIndex).pipe.animate(flowSteps.get(animationIndex).getDurations(), 
 					flowSteps.get(animationIndex).frames, 0,
 					new AnimatedSprite.IAnimationListener() {
 
@@ -808,7 +808,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 							// The overflow sprite plays only on a solved level, after the last
 							// pipe has filled.
 							overflowSprite.animate(50, false);
-							GameState.setLevelCompleted(getApplicationContext(), levelNumber);
+							GameState.saveLevel(getApplicationContext(), levelNumber);
 							long newParam = (long) levelNumber;
 	                    	
 	                    	PlumberActivity.this.runOnUiThread(new Runnable() {
@@ -969,13 +969,13 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 		AdsManager.getInstance().onResume(this);
 		// Sound state is read again on resume, since it may have changed while the activity was
 		// paused.
-		GameState.soundEnabled = GameState.isSoundOn(this);
-		if(GameState.isSoundOn(this)&&(rollMusic != null)){
+		GameState.soundEnabled = GameState.isSoundEnabled(this);
+		if(GameState.isSoundEnabled(this)&&(rollMusic != null)){
 			rollMusic.resume();
 		}else if (rollMusic != null){
 			rollMusic.pause();
 		}
-		if(!GameState.isSoundOn(this)&&(soundButton != null))
+		if(!GameState.isSoundEnabled(this)&&(soundButton != null))
 		{			
 			soundButton.setCurrentTileIndex(1);
 		}
@@ -984,7 +984,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 			if(soundButton != null)
 			soundButton.setCurrentTileIndex(0);
 		}
-		coins = GameState.getCoins(getApplicationContext());
+		coins = GameState.getHintsCount(getApplicationContext());
 		updateCoinsText();
 
 	}
