@@ -1,0 +1,4 @@
+// Stand-in for Firebase components: the type every discovered registrar has.
+package com.google.firebase.components;
+
+public interface ComponentRegistrar {}
