@@ -26,7 +26,8 @@ public interface PipeLayout {
 
 	
 	/**
-	 * Pipes 0 to 3 split a 14-frame sequence into counter-clockwise frames 0-6 and clockwise frames 7-13.
+	 * Pipes 0 to 3 split a 14-frame sequence into counter-clockwise frames 0-6 and clockwise
+	 * frames 7-13.
 	 */
 	final static int[] PIPE0_FRAMES_CCW	= {0,1,2,3,4,5,6};
 	final static int[] PIPE0_FRAMES_CW		= {7,8,9,10,11,12,13};
