@@ -4,9 +4,7 @@ package org.anddev.andengine.input.touch;
 import android.view.MotionEvent;
 
 public class TouchEvent {
-    public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
     public static final int ACTION_UP = MotionEvent.ACTION_UP;
-    public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
 
     private final float mX, mY;
     private final int mAction;
