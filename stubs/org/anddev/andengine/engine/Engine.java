@@ -26,6 +26,7 @@ public class Engine {
     private final SoundManager mSoundManager = new SoundManager();
     private final MusicManager mMusicManager = new MusicManager();
     private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
+    private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mTick = this::tick;
     private Scene mScene;
@@ -56,6 +57,11 @@ public class Engine {
         mUpdateHandlers.add(pUpdateHandler);
     }
 
+    // Run at the start of the next tick, before the update handlers and the scene.
+    public void runOnUpdateThread(Runnable pRunnable) {
+        mUpdateThreadRunnables.add(pRunnable);
+    }
+
     public void setScene(Scene pScene) {
         mScene = pScene;
     }
@@ -79,6 +85,11 @@ public class Engine {
         float seconds = (now - mLastTick) / 1000f;
         mLastTick = now;
         mHandler.postDelayed(mTick, 16);
+        ArrayList<Runnable> runnables = new ArrayList<>(mUpdateThreadRunnables);
+        mUpdateThreadRunnables.clear();
+        for (Runnable runnable : runnables) {
+            runnable.run();
+        }
         for (IUpdateHandler handler : new ArrayList<>(mUpdateHandlers)) {
             handler.onUpdate(seconds);
         }

@@ -29,6 +29,11 @@ public class Entity implements IEntity {
         return mY;
     }
 
+    public void setPosition(float pX, float pY) {
+        mX = pX;
+        mY = pY;
+    }
+
     public float getRotation() {
         return mRotation;
     }

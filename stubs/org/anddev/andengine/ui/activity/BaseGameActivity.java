@@ -54,6 +54,10 @@ public abstract class BaseGameActivity extends Activity {
         setContentView(mRenderSurfaceView);
     }
 
+    public void runOnUpdateThread(Runnable pRunnable) {
+        mEngine.runOnUpdateThread(pRunnable);
+    }
+
     public FontManager getFontManager() {
         return mEngine.getFontManager();
     }

@@ -143,14 +143,20 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 	private int animationIndex = 0;
 	
 	/**
-	 * Message 1211 is the delayed "start the flow" signal sent after a solution is shown.
+	 * Message 1211 is the delayed "start the flow" signal sent after a solution is shown; the flow
+	 * runs on the engine's update thread, which owns the sprites.
 	 */
 	Handler gameHandler = new Handler(){
 
 		@Override
 		public void handleMessage(Message msg) {
 			if(msg.what == 1211){
-				runFlow();
+				runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						runFlow();
+					}
+				});
 			}
 			super.handleMessage(msg);
 		}
@@ -633,6 +639,10 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 	
 
 	protected void runFlow() {
+		// A flow already running is left to finish: a second walk would clear its steps under it.
+		if(GameState.flowing){
+			return;
+		}
 		animationIndex = 0;
 		if(GameState.soundEnabled && (flowSound != null)){
 			flowSound.play();
@@ -898,12 +908,19 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 			levelCompleteDialog.dismiss();
 		}		
 		// The next level is parsed and rebuilt in place without restarting the activity; the
-		// overflow sprite keeps the position worked out for the first level.
+		// scene is changed on the engine's update thread, and the overflow sprite moves to the new
+		// outlet.
 		levelNumber++;
 		String[] levelData = GameState.getLevelData(this, levelNumber);
 		parseLevelData(levelData);
 		updateLevelText();
-		resetLevel();
+		runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				overflowSprite.setPosition(OUTLET_X[pipeCount - 1] + 30, 501);
+				resetLevel();
+			}
+		});
 		
 	}
 
@@ -911,7 +928,12 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 		if(gameOverDialog != null){
 			gameOverDialog.dismiss();
 		}
-		resetLevel();
+		runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				resetLevel();
+			}
+		});
 	}
 
 	public void clickRate(View v){

@@ -31,13 +31,13 @@ final class Player {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Clicks the button with that word inside a view tree. */
+	/** Clicks the button with that word inside a view tree, then lets the engine tick once. */
 	static void click(View root, String word) {
 		final View button = find(root, word);
 		if (button == null)
 			throw new AssertionError("no button " + word);
 		button.performClick();
-		wait(0);
+		wait(16);
 	}
 
 	private static View find(View view, String word) {

@@ -109,11 +109,14 @@ public class PlumberActivityTest {
 		Player.wait(300);
 		assertEquals(4, game.pipeSprites[0].getCurrentTileIndex());
 		assertEquals(0, game.pipeSprites[40].getCurrentTileIndex());
+		Player.tap(game, 141, 40); // the wheel again while the water flows
+		assertEquals(4, game.pipeSprites[0].getCurrentTileIndex());
 
 		Player.wait(1200);
 		assertEquals(4, game.pipeSprites[40].getCurrentTileIndex());
 		assertEquals(4, game.overflowSprite.getCurrentTileIndex());
 		shownDialog();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertEquals(1, GameState.getSavedLevel(game));
 		final LevelSelect select = Robolectric.buildActivity(LevelSelect.class).setup().get();
 		final GridView grid = select.findViewById(R.id.gridView1);
@@ -167,7 +170,7 @@ public class PlumberActivityTest {
 		Player.wait(0);
 		assertEquals(0, GameState.getHintsCount(game));
 		assertEquals("0", text(game, "coinsText"));
-		Player.wait(1000);
+		Player.wait(1016);
 		assertTrue(game.solved);
 		Player.wait(400 * game.flowSteps.size());
 		shownDialog();
@@ -193,7 +196,7 @@ public class PlumberActivityTest {
 				Player.click(shownDialog().findViewById(android.R.id.content), "Next");
 			Player.tap(game, 705, 40);
 			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			Player.wait(1000);
+			Player.wait(1016);
 			assertTrue("level " + level, game.solved);
 			Player.wait(400 * game.flowSteps.size());
 		}
