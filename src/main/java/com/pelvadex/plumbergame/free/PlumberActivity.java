@@ -199,7 +199,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 		AdsManager.getInstance().initSdks(this, new InitSdksListener() {			
 			@Override
 			public void onInitResult(int arg0) {
-				loadAds2();
+				loadAds();
 			}
 			
 			@Override
@@ -215,7 +215,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 		}
 	}
 	
-	private void playAd2() {
+	private void playAd() {
 		AdsManager.getInstance().playAd(new PlayAdListener() {
 
 
@@ -243,7 +243,7 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 		});
 	}
 	
-	private void loadAds2() {
+	private void loadAds() {
 		AdsManager.getInstance().loadAds(this, new LoadAdsListener() {			
 			@Override
 			public void onLoadResult(int arg0) {
@@ -268,9 +268,9 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 				// Falls back to a static interstitial when no network ad is ready, and asks for a
 				// new load meanwhile.
 				if(AdsManager.getInstance().isAdReady()){
-					playAd2();
+					playAd();
 				}else{
-					loadAds2();
+					loadAds();
 					// play static-ad here
 					InterstitialAds.show("Interstitial", new AdCallback() {
 						
@@ -479,14 +479,14 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 	        							{
 	        								if(solutionPath[i] != -1)
 	        								{
-	        									int prevPipID = -1;
+	        									int prevPipeID = -1;
 	        									if(i != 0)
 	        									{
-	        										prevPipID = solutionPath[i-1];
+	        										prevPipeID = solutionPath[i-1];
 	        									}
 	        									if(pipeSprites[solutionPath[i]] != null)
 	        									{
-	        										pipeSprites[solutionPath[i]].updateRotation(prevPipID,solutionPath[i],solutionPath[i+1]);
+	        										pipeSprites[solutionPath[i]].updateRotation(prevPipeID,solutionPath[i],solutionPath[i+1]);
 	        									}
 	        								}
 	        							}
@@ -819,7 +819,6 @@ public class PlumberActivity extends BaseGameActivity implements PipeLayout, Sce
 							// pipe has filled.
 							overflowSprite.animate(50, false);
 							GameState.saveLevel(getApplicationContext(), levelNumber);
-							long newParam = (long) levelNumber;
 	                    	
 	                    	PlumberActivity.this.runOnUiThread(new Runnable() {
 	                    		@Override
