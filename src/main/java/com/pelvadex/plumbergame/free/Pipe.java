@@ -626,9 +626,9 @@ public class Pipe extends AnimatedSprite implements PipeLayout {
 	 * The frame set depends on flow direction through the pipe; the two-sided types play
 	 * counter-clockwise frames for the four entry/exit pairs listed and clockwise for all others.
 	 */
-	public int[] getFrameIndices(boolean vistedBefore) {
-		int pipeID = (Integer)getUserData();
-		switch(pipeID)
+	public int[] getFrameIndices(boolean visitedBefore) {
+		int pipeType = (Integer)getUserData();
+		switch(pipeType)
 		{
 		case 0:
     		if((entrySide == 0 && exitSide == 2) || (entrySide == 3 && exitSide == 0)
@@ -675,7 +675,7 @@ public class Pipe extends AnimatedSprite implements PipeLayout {
 		case 6:
 			// The cross pipe can carry flow twice, once in each direction; a second pass uses the
 			// full frames so the earlier fill stays shown.
-			if(vistedBefore)
+			if(visitedBefore)
 			{
 				if(entrySide == 2 && exitSide == 3)
 					return CROSS_FULL_FRAMES_LEFT_TO_RIGHT;
