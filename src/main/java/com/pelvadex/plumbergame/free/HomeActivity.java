@@ -349,7 +349,7 @@ public class HomeActivity extends BaseGameActivity implements PipeLayout {
         appWall.a(this, config, new com.orsdk.offersrings.appwall.d() {
             @Override
             public void a() {
-                Log.d(HomeActivity.class.getSimpleName(), "onAppWallReady");
+                Log.d(TAG, "onAppWallReady");
                 appWallReady = true;
             }
 

@@ -86,8 +86,7 @@ public class PuzzleDatabase  extends SQLiteOpenHelper {
     //---------------------------------------------------------------------------------
     public Cursor query(String query) {
         SQLiteDatabase database = this.getWritableDatabase();
-        Cursor cursor = database.rawQuery(query, null);
-        return cursor;
+        return database.rawQuery(query, null);
     }
 	
 	//---------------------------------------------------------------------------------
